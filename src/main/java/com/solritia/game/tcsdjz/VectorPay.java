@@ -161,8 +161,7 @@ public class VectorPay {
     }
 
     /**
-     * Builds the dialog on the UI thread. Confirming calls pay. Cancelling reports "1000", not
-     * "1001".
+     * Builds the dialog on the UI thread. Confirming calls pay. Cancelling reports "1001".
      */
     public static void limitPay3(final Activity act, final String product) {
         act.runOnUiThread(new Runnable() {
@@ -177,7 +176,7 @@ public class VectorPay {
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        GameUtil.payForProductResult("1000");
+                        GameUtil.payForProductResult("1001");
                         dialog.dismiss();
                     }
                 }).show();
