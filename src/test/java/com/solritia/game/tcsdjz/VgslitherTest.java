@@ -79,7 +79,7 @@ public class VgslitherTest {
     public void appStart() throws Exception {
         Object app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof CmgameApplication);
-        assertEquals(List.of("invokeMMHelperInstall " + app), logs("DKPlatform").subList(0, 1));
+        assertEquals("invokeMMHelperInstall " + app, logs("DKPlatform").get(0));
         assertEquals(List.of("initAttachBaseContext " + ((CmgameApplication) app).getBaseContext(),
                 "initCreate " + ((CmgameApplication) app).getApplicationContext()), logs("GApplication"));
         assertEquals(app, CrashReport.getContext());
