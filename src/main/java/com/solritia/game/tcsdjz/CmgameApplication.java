@@ -24,7 +24,7 @@ public class CmgameApplication extends UnicomApplicationWrapper {
         if (packageName.equals(processName)) {
             try {
                 System.loadLibrary("megjb");
-            } catch (Exception e) {
+            } catch (Exception | UnsatisfiedLinkError e) {
             }
         }
         GApplication.initCreate(getApplicationContext());

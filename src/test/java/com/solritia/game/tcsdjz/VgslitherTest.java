@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,15 @@ public class VgslitherTest {
                 "initCreate " + ((CmgameApplication) app).getApplicationContext()), logs("GApplication"));
         assertEquals(app, CrashReport.getContext());
         assertTrue(loaded("megjb"));
+        // Without its native library the app still starts.
+        Path library = Paths.get(System.getProperty("java.library.path"), System.mapLibraryName("megjb"));
+        Path aside = library.resolveSibling("aside.so");
+        Files.move(library, aside);
+        try {
+            ((CmgameApplication) app).onCreate();
+        } finally {
+            Files.move(aside, library);
+        }
     }
 
     @Test
