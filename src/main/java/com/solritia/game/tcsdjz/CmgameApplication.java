@@ -19,7 +19,7 @@ public class CmgameApplication extends UnicomApplicationWrapper {
         // 获取当前包名
         String packageName = this.getApplicationInfo().packageName;
         // 获取当前进程名
-        String processName = getCurrentProgress(this);
+        String processName = getCurrentProcessName(this);
         // 仅在主进程中加载本地库
         if (packageName.equals(processName)) {
             try {
@@ -44,13 +44,13 @@ public class CmgameApplication extends UnicomApplicationWrapper {
      * Returns the name of the running process whose pid matches this one, or null if none matches;
      * the equals check in onCreate is then false and the native library is not loaded.
      */
-    private String getCurrentProgress(Context context) {
-		ActivityManager mActivityManager = (ActivityManager) context
+    private String getCurrentProcessName(Context context) {
+		ActivityManager activityManager = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		for (ActivityManager.RunningAppProcessInfo mProcess : mActivityManager
+		for (ActivityManager.RunningAppProcessInfo process : activityManager
 				.getRunningAppProcesses()) {
-			if (mProcess.pid == android.os.Process.myPid()) {
-				return mProcess.processName;
+			if (process.pid == android.os.Process.myPid()) {
+				return process.processName;
 			}
 		}
 		return null;
