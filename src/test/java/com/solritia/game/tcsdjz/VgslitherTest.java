@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.bugly.crashreport.CrashReport;
@@ -102,7 +103,8 @@ public class VgslitherTest {
         ViewGroup content = game.findViewById(android.R.id.content);
         assertTrue(content.getChildAt(0) instanceof LuaGLSurfaceView);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
-        assertEquals(4098, game.getWindow().getAttributes().systemUiVisibility);
+        assertEquals(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY,
+                game.getWindow().getAttributes().systemUiVisibility);
         assertEquals("1.0", Constants.VERNAME);
         assertEquals(1, Constants.VERCODE);
         assertEquals("official", Constants.CHANNEL);
