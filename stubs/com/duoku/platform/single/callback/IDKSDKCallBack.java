@@ -4,5 +4,5 @@ package com.duoku.platform.single.callback;
  * Stand-in for the Baidu platform SDK's callback.
  */
 public interface IDKSDKCallBack {
-    void onResponse(String paramString);
+    void onResponse(String response);
 }

@@ -39,22 +39,21 @@ public class VectorPay {
     static boolean pass_pay = false;
     private static Activity activity = null;
 
-    public static void initAoSDK(Activity act) {
-        final Activity tempActivity = act;
+    public static void initAoSDK(final Activity act) {
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                GAdController.getInstance().init(tempActivity, false);
+                GAdController.getInstance().init(act, false);
             }
         });
     }
 
     public static void initBaiduSDK() {
-        IDKSDKCallBack initcompletelistener = new IDKSDKCallBack() {
+        IDKSDKCallBack initCompleteListener = new IDKSDKCallBack() {
             @Override
-            public void onResponse(String paramString) {
-                Log.d("GameMainActivity", paramString);
+            public void onResponse(String response) {
+                Log.d("GameMainActivity", response);
                 try {
-                    JSONObject object = new JSONObject(paramString);
+                    JSONObject object = new JSONObject(response);
                     int function_code = object.getInt("function_code");
                     // 5001: SDK initialization finished
                     if (function_code == 5001) {
@@ -68,13 +67,13 @@ public class VectorPay {
             }
         };
         DKPlatform.getInstance().init(activity, true, DKPlatformSettings.SdkMode.SDK_BASIC, null, null, null,
-                initcompletelistener);
+                initCompleteListener);
     }
 
     public static void initAds() {
         DKPlatform.getInstance().bdgameInit(activity, new IDKSDKCallBack() {
             @Override
-            public void onResponse(String paramString) {
+            public void onResponse(String response) {
                 Log.d("GameMainActivity", "bggameInit success");
             }
         });
@@ -87,8 +86,7 @@ public class VectorPay {
      */
     public static void initPaySDK(Activity act) {
         activity = act;
-        GameUtil gameUtil = new GameUtil();
-        gameUtil.init(act);
+        new GameUtil().init(act);
         try {
             PackageInfo packageInfo = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             if (packageInfo != null) {
@@ -101,13 +99,13 @@ public class VectorPay {
             e.printStackTrace();
         }
         try {
-            String pakName = activity.getPackageName();
-            ApplicationInfo pi = activity.getPackageManager().getApplicationInfo(pakName, PackageManager.GET_META_DATA);
+            ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(),
+                    PackageManager.GET_META_DATA);
             // Bundle.getInt returns 0 when a key is missing, so an absent EGAME_CHANNEL or
             // WOSHOP_CHANNEL reads as 0.
-            Constants.CHANNEL = pi.metaData.getString("UMENG_CHANNEL");
-            Constants.EGAME = pi.metaData.getInt("EGAME_CHANNEL");
-            Constants.WOSHOP = pi.metaData.getInt("WOSHOP_CHANNEL");
+            Constants.CHANNEL = applicationInfo.metaData.getString("UMENG_CHANNEL");
+            Constants.EGAME = applicationInfo.metaData.getInt("EGAME_CHANNEL");
+            Constants.WOSHOP = applicationInfo.metaData.getInt("WOSHOP_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -192,7 +190,7 @@ public class VectorPay {
         // Calls that do not follow a pay are ignored. The flag is cleared after forwarding, so a
         // repeated call for the same purchase is dropped.
         if (pass_pay) {
-            ThreePay.getPayUrl(payInfo, getPayMothed(), getPrice(), getPayRet(), getPayMsg());
+            ThreePay.getPayUrl(payInfo, getPayMethod(), getPrice(), getPayRet(), getPayMsg());
             pass_pay = false;
         }
     }
@@ -204,7 +202,7 @@ public class VectorPay {
     public static void pauseGame(Activity act) {
         DKPlatform.getInstance().bdgamePause(act, new IDKSDKCallBack() {
             @Override
-            public void onResponse(String paramString) {
+            public void onResponse(String response) {
                 Log.d("GameMainActivity", "bggamePause success");
             }
         });
@@ -217,7 +215,7 @@ public class VectorPay {
     public static void exitGame(final Activity act) {
         DKPlatform.getInstance().bdgameExit(act, new IDKSDKCallBack() {
             @Override
-            public void onResponse(String paramString) {
+            public void onResponse(String response) {
                 MiguExitGame(act);
             }
         });
@@ -231,7 +229,7 @@ public class VectorPay {
         return ThreePay.getPrice();
     }
 
-    private static String getPayMothed() {
+    private static String getPayMethod() {
         return ThreePay.getPayMothed();
     }
 
