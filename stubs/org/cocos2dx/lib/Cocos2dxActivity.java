@@ -16,16 +16,6 @@ public abstract class Cocos2dxActivity extends Activity {
 
     public abstract Cocos2dxGLSurfaceView onCreateGLSurfaceView();
 
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     public void runOnGLThread(Runnable runnable) {
         runnable.run();
     }
